@@ -1,0 +1,6 @@
+package com.jalbelor.data;
+
+public class GameHelper {
+	
+	public static String GameData = "";
+}

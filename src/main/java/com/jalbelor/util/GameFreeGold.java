@@ -1,0 +1,6 @@
+package com.jalbelor.util;
+
+public interface GameFreeGold {
+	
+	public void showFreeGold();
+}

@@ -1,0 +1,17 @@
+package com.talvovel.expand.api;
+
+/**
+ * Writes back the interstitial key that AdsFull captured before switching it.
+ */
+final class RestoreKeyTask implements Runnable {
+    final AdsEnum item;
+
+    RestoreKeyTask(AdsEnum item) {
+        this.item = item;
+    }
+
+    //恢复插页广告的显示键值
+    public final void run() {
+        com.talvovel.expand.a.a.a.b = item;
+    }
+}
