@@ -250,6 +250,8 @@ public class JalbeLor {
     public void resume() {
         UMGameAgent.onResume(_activity);
 
+        AdsManager.onResume();
+
         // check package on every resume after the first
         if (check) {
             check();
