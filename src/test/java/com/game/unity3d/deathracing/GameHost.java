@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.android.vending.billing.InAppBillingService;
-import com.google.android.gms.common.api.GoogleApiClient;
 import com.jalbelor.api.JalbeLor;
 import com.jalbelor.util.GamePay;
 
@@ -31,9 +30,10 @@ public class GameHost extends GameTestBase {
     @Test
     public void play() throws Exception {
         ShadowLog.stream = System.out;
-        GoogleApiClient.signInFails = Boolean.getBoolean("signedOut");
-        start();
-        GoogleApiClient.signInFails = false;
+        if (Boolean.getBoolean("signedOut"))
+            startSignedOut();
+        else
+            start();
         report();
         for (String call : System.getProperty("play", "").trim().split("\\s+")) {
             if (call.isEmpty())

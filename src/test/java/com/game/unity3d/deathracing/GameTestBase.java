@@ -59,6 +59,13 @@ public abstract class GameTestBase {
         idle();
     }
 
+    /** Starts with the player's sign-in failed; signing in works again afterwards. */
+    void startSignedOut() {
+        GoogleApiClient.signInFails = true;
+        start();
+        GoogleApiClient.signInFails = false;
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -27,9 +27,7 @@ public class LeaderboardTest extends GameTestBase {
 
     @Test
     public void showFromSignedOutSignsInSubmitsTheScoreAndShowsTheBoard() {
-        GoogleApiClient.signInFails = true;
-        start();
-        GoogleApiClient.signInFails = false;
+        startSignedOut();
         assertFalse(GoogleHelper.isSignIn());
         api(GameEnum.MODE_GAME_CENTER_SHOW, "board_show", 1200);
         assertTrue(GoogleHelper.isSignIn());

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Instrumentation;
 
 import com.android.vending.billing.InAppBillingService;
-import com.google.android.gms.common.api.GoogleApiClient;
 import com.jalbelor.util.GamePay;
 import com.talvovel.expand.center.GoogleHelper;
 
@@ -59,9 +58,7 @@ public class PaymentTest extends GameTestBase {
 
     @Test
     public void aResultForAnotherRequestGoesOnToTheLeaderboards() {
-        GoogleApiClient.signInFails = true;
-        start();
-        GoogleApiClient.signInFails = false;
+        startSignedOut();
         assertFalse(GoogleHelper.isSignIn());
         activity.onActivityResult(9001, Activity.RESULT_OK, null);
         idle();
