@@ -29,12 +29,17 @@ public class j {
                     }
                 })
                 .setNegativeButton("Stay", null);
-        AdsEnum key = com.talvovel.expand.a.a.a.c;
-        final a ad = key == AdsEnum.ITEM_NULL ? null : new a(key, false);
-        if (ad != null)
-            builder.setView(ad.network.view());
         AlertDialog dialog = builder.create();
-        if (ad != null) {
+        AdsEnum key = com.talvovel.expand.a.a.a.c;
+        if (key != AdsEnum.ITEM_NULL) {
+            final a ad = new a(key, false);
+            dialog.setView(ad.network.view());
+            dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+                @Override
+                public void onShow(DialogInterface d) {
+                    ad.onShown();
+                }
+            });
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface d) {
@@ -43,7 +48,5 @@ public class j {
             });
         }
         dialog.show();
-        if (ad != null)
-            ad.onShown();
     }
 }
