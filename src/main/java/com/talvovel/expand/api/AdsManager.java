@@ -4,13 +4,16 @@ import android.app.Activity;
 import android.os.Handler;
 
 import com.talvovel.apps.tools.api.UGameApi;
-import com.talvovel.expand.a.b.e;
-import com.talvovel.expand.a.b.j;
-import com.talvovel.expand.a.b.k;
-import com.talvovel.expand.a.b.r;
-import com.talvovel.expand.a.b.s;
-import com.talvovel.expand.a.c.c;
-import com.talvovel.expand.a.c.h;
+import com.talvovel.expand.ads.Banner;
+import com.talvovel.expand.ads.ExitAd;
+import com.talvovel.expand.ads.Interstitials;
+import com.talvovel.expand.ads.MoreAd;
+import com.talvovel.expand.ads.Reloader;
+import com.talvovel.expand.panel.BannerSize;
+import com.talvovel.expand.panel.ShowKeys;
+import com.talvovel.expand.util.AdsLog;
+import com.talvovel.expand.util.ClassCheck;
+import com.talvovel.expand.util.Settings;
 
 import java.util.List;
 
@@ -28,23 +31,23 @@ public class AdsManager {
 
     // 初始化插页广告
     public static void initFull() {
-        k.a();
+        Interstitials.getInterface();
     }
 
     // 初始化横幅
     public static void initBanner() {
-        e.a();
+        Banner.getInterface();
     }
 
     // 初始化更多广告
     public static void initMore() {
-        s.a();
+        MoreAd.getInterface();
     }
 
     // 初始化退出广告
     public static void initExit() {
 
-        j.a();
+        ExitAd.getInterface();
     }
 
     // 获取当前界面
@@ -56,52 +59,52 @@ public class AdsManager {
     // 设置横幅广告的尺寸
     public static void setBannerSize(AdsSizeEnum size) {
 
-        com.talvovel.expand.a.a.b.b = size;
+        BannerSize.size = size;
     }
 
     // 设置横幅广告的位置
     public static void setBannerGravity(AdsBannerGravity gravity) {
 
         // The gravity is stored before the following call, so that call runs with the new value.
-        com.talvovel.expand.a.a.a.e = gravity;
-        e.a().c();
+        ShowKeys.bannerGravity = gravity;
+        Banner.getInterface().applyGravity();
     }
 
     // 设置横幅广告 显示面板
     public static void setBannerShowKey(AdsEnum panelShow) {
-        com.talvovel.expand.a.a.a.a = panelShow;
+        ShowKeys.banner = panelShow;
     }
 
     // 设置插页广告 显示面板
     public static void setInterstitialShowKey(AdsEnum panelShow) {
-        com.talvovel.expand.a.a.a.b = panelShow;
+        ShowKeys.interstitial = panelShow;
     }
 
     // 设置退出广告 显示面板
     public static void setExitShowKey(AdsEnum panelShow) {
-        com.talvovel.expand.a.a.a.c = panelShow;
+        ShowKeys.exit = panelShow;
     }
 
     // 设置推荐广告 显示面板
     public static void setMoreShowKey(AdsEnum panelShow) {
-        com.talvovel.expand.a.a.a.d = panelShow;
+        ShowKeys.more = panelShow;
     }
 
     // 界面 onStart
     public static void onStart() {
-        k.a();
-        r.a().c();
+        Interstitials.getInterface();
+        Reloader.getInterface().onStart();
     }
 
     // 界面 onResume
     public static void onResume() {
-        k.a();
-        r.a().e();
+        Interstitials.getInterface();
+        Reloader.getInterface().onResume();
     }
 
     // 界面 onPause
     public static void onPause() {
-        k.a().d();
+        Interstitials.getInterface().pause();
     }
 
     // 界面 onBackPressed
@@ -113,13 +116,13 @@ public class AdsManager {
 
     // 界面 onStop
     public static void onStop() {
-        k.a().e();
+        Interstitials.getInterface().stop();
     }
 
     // 界面 onDestroy
     public static void onDestroy() {
-        e.f();
-        k.a().f();
+        Banner.destroy();
+        Interstitials.getInterface().destroy();
 
     }
 
@@ -139,12 +142,12 @@ public class AdsManager {
 
     public static void AdsBannerShow() {
 
-        e.a().d();
+        Banner.getInterface().show();
     }
 
     public static void AdsBannerHide() {
 
-        e.a().e();
+        Banner.getInterface().hide();
 
     }
 
@@ -152,46 +155,46 @@ public class AdsManager {
 
         // This one-element default skips the interval logic; only a two-element result enables it.
         int[] showcold = {0};
-        if (com.talvovel.expand.a.c.b.a("com.talvovel.apps.tools.api.UGameApi")) {
+        if (ClassCheck.isPresent("com.talvovel.apps.tools.api.UGameApi")) {
             showcold = UGameApi.getShowAdsMn();
         }
         if (showcold.length == 2) {
             // Example: count 7 with {3, 2} gives 7 % 5 = 2.
-            int tem = k.a().a_3 % (showcold[0] + showcold[1]);
-            h.a("full -> ", "show count " + k.a().a_3 + " tem " + tem + "  " + showcold[0] + " : " + showcold[1]);
-            AdsEnum old = com.talvovel.expand.a.a.a.b;
+            int tem = Interstitials.getInterface().showCount % (showcold[0] + showcold[1]);
+            AdsLog.log("full -> ", "show count " + Interstitials.getInterface().showCount + " tem " + tem + "  " + showcold[0] + " : " + showcold[1]);
+            AdsEnum old = ShowKeys.interstitial;
             // A second value of 0 never switches the key.
             if (showcold[1] != 0) {
                 // With {3, 2}, remainders 4 and 0 switch to the game interstitial, and 1 to 3 keep
                 // the set key.
                 if ((tem > showcold[0]) || (tem == 0)) {
                     // 临时切换为游戏插页，稍后恢复原来的插页键值
-                    com.talvovel.expand.a.a.a.b = AdsEnum.ITEM_GAME_I;
+                    ShowKeys.interstitial = AdsEnum.ITEM_GAME_I;
                     // new Handler() binds to the calling thread's Looper, so call this from a
                     // thread that has one, such as the main thread.
                     new Handler().postDelayed(new RestoreKeyTask(old), 800);
                 }
             }
         }
-        h.a("full -> ", "show first ");
-        k.a().c();
+        AdsLog.log("full -> ", "show first ");
+        Interstitials.getInterface().show();
     }
 
     public static void AdsFirst() {
-        k.a().a(AdsEnum.ITEM_GAME_I);
+        Interstitials.getInterface().show(AdsEnum.ITEM_GAME_I);
 
     }
 
     public static boolean isFullLoad(AdsEnum ad) {
-        return k.a().b(ad);
+        return Interstitials.getInterface().isLoaded(ad);
     }
 
     public static void AdsExit() {
-        j.a().b();
+        ExitAd.getInterface().show();
     }
 
     public static void AdsMore() {
-        s.a().b();
+        MoreAd.getInterface().show();
     }
 
     public static void init(Activity activity) {
@@ -202,7 +205,7 @@ public class AdsManager {
     public static void init(Activity activity, AdsListener adsListener) {
         _activity = activity;
         AdsManager.adsListener = adsListener;
-        c.a();
+        Settings.init();
     }
 
     public static AdsListener getAdsListener() {
@@ -213,34 +216,34 @@ public class AdsManager {
     }
 
     public static String getApkId() {
-        return c.e();
+        return Settings.getApkId();
     }
 
     public static boolean getLogType() {
-        return c.b();
+        return Settings.isLog();
     }
 
     public static String getPayId(int index) {
-        return c.a(index);
+        return Settings.getPayId(index);
     }
 
     public static boolean getPayType() {
-        return c.c();
+        return Settings.isPay();
     }
 
     public static String getGcId(int index) {
-        return c.b(index);
+        return Settings.getGcId(index);
     }
 
     public static boolean getGcType() {
-        return c.d();
+        return Settings.isGameCenter();
     }
 
     /**
      * 获取支付配置，返回list
      */
     public static List getPayIds() {
-        return c.f();
+        return Settings.getPayIds();
 
     }
 
@@ -248,6 +251,6 @@ public class AdsManager {
      * 获取game center配置，返回list
      */
     public static List getGcIds() {
-        return c.g();
+        return Settings.getGcIds();
     }
 }

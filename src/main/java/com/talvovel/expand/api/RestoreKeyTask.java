@@ -1,5 +1,7 @@
 package com.talvovel.expand.api;
 
+import com.talvovel.expand.panel.ShowKeys;
+
 /**
  * Writes back the interstitial key that AdsFull captured before switching it.
  */
@@ -12,6 +14,6 @@ final class RestoreKeyTask implements Runnable {
 
     //恢复插页广告的显示键值
     public final void run() {
-        com.talvovel.expand.a.a.a.b = item;
+        ShowKeys.interstitial = item;
     }
 }

@@ -19,6 +19,7 @@ import com.jalbelor.api.JalbeLor.GameEnum;
 import com.talvovel.apps.tools.api.UGameApi;
 import com.talvovel.expand.api.AdsEnum;
 import com.talvovel.expand.api.AdsManager;
+import com.talvovel.expand.panel.ShowKeys;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -76,9 +77,9 @@ public class AdsTest extends GameTestBase {
         api(GameEnum.MODE_ADS_FULL, "", 0);
         assertTrue(texts(ShadowDialog.getLatestDialog()).contains("ITEM_GAME_I"));
         idleFor(700);
-        assertEquals(AdsEnum.ITEM_GAME_I, com.talvovel.expand.a.a.a.b);
+        assertEquals(AdsEnum.ITEM_GAME_I, ShowKeys.interstitial);
         idleFor(100);
-        assertEquals(AdsEnum.ITEM_ADMOB_I, com.talvovel.expand.a.a.a.b);
+        assertEquals(AdsEnum.ITEM_ADMOB_I, ShowKeys.interstitial);
         api(GameEnum.MODE_ADS_FULL, "", 0);
         assertTrue(texts(ShadowDialog.getLatestDialog()).contains("ITEM_ADMOB_I"));
     }

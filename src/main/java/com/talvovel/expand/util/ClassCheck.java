@@ -1,10 +1,10 @@
-package com.talvovel.expand.a.c;
+package com.talvovel.expand.util;
 
 /**
  * Tells whether a class is present.
  */
-public class b {
-    public static boolean a(String className) {
+public class ClassCheck {
+    public static boolean isPresent(String className) {
         try {
             Class.forName(className);
             return true;

@@ -1,4 +1,4 @@
-package com.talvovel.expand.a.b;
+package com.talvovel.expand.ads;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -6,19 +6,20 @@ import android.content.DialogInterface;
 
 import com.talvovel.expand.api.AdsEnum;
 import com.talvovel.expand.api.AdsManager;
+import com.talvovel.expand.panel.ShowKeys;
 
 /**
  * The exit dialog, with the ad of the exit key.
  */
-public class j {
-    private static final j instance = new j();
+public class ExitAd {
+    private static final ExitAd instance = new ExitAd();
 
-    public static j a() {
+    public static ExitAd getInterface() {
         return instance;
     }
 
     // quitting finishes the activity, staying closes the dialog
-    public void b() {
+    public void show() {
         final Activity activity = AdsManager.getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setMessage("Quit the game?")
@@ -30,9 +31,9 @@ public class j {
                 })
                 .setNegativeButton("Stay", null);
         AlertDialog dialog = builder.create();
-        AdsEnum key = com.talvovel.expand.a.a.a.c;
+        AdsEnum key = ShowKeys.exit;
         if (key != AdsEnum.ITEM_NULL) {
-            final a ad = new a(key, false);
+            final Ad ad = new Ad(key, false);
             dialog.setView(ad.network.view());
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override

@@ -1,19 +1,21 @@
-package com.talvovel.expand.a.b;
+package com.talvovel.expand.ads;
 
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.talvovel.expand.a.c.h;
 import com.talvovel.expand.api.AdsEnum;
 import com.talvovel.expand.api.AdsManager;
+import com.talvovel.expand.panel.BannerSize;
+import com.talvovel.expand.panel.ShowKeys;
+import com.talvovel.expand.util.AdsLog;
 
 /**
  * The banner, shown over the activity's content.
  */
-public class e {
-    private static e instance;
+public class Banner {
+    private static Banner instance;
 
     // dp of SIZE_SIMALL, SIZE_IN and SIZE_GREAT
     private static final int[][] SIZES = {{320, 50}, {468, 60}, {728, 90}};
@@ -29,46 +31,44 @@ public class e {
     private final View view;
     private final FrameLayout.LayoutParams params;
 
-    public static e a() {
+    public static Banner getInterface() {
         if (instance == null)
-            instance = new e();
+            instance = new Banner();
         return instance;
     }
 
-    private e() {
-        AdsEnum key = com.talvovel.expand.a.a.a.a;
+    private Banner() {
+        AdsEnum key = ShowKeys.banner;
         float density = AdsManager.getActivity().getResources().getDisplayMetrics().density;
-        int[] size = SIZES[com.talvovel.expand.a.a.b.b.ordinal()];
+        int[] size = SIZES[BannerSize.size.ordinal()];
         params = new FrameLayout.LayoutParams((int) (size[0] * density), (int) (size[1] * density));
-        view = key == AdsEnum.ITEM_NULL ? null : new a(key, true).network.view();
+        view = key == AdsEnum.ITEM_NULL ? null : new Ad(key, true).network.view();
     }
 
     // places it at the set gravity
-    public void c() {
-        params.gravity = GRAVITIES[com.talvovel.expand.a.a.a.e.ordinal()];
+    public void applyGravity() {
+        params.gravity = GRAVITIES[ShowKeys.bannerGravity.ordinal()];
         if (view != null)
             view.setLayoutParams(params);
     }
 
-    // show
-    public void d() {
+    public void show() {
         if (view == null)
             return;
-        h.a("banner -> ", "show");
+        AdsLog.log("banner -> ", "show");
         if (view.getParent() == null)
             AdsManager.getActivity().addContentView(view, params);
         view.setVisibility(View.VISIBLE);
     }
 
-    // hide
-    public void e() {
-        h.a("banner -> ", "hide");
+    public void hide() {
+        AdsLog.log("banner -> ", "hide");
         if (view != null)
             view.setVisibility(View.GONE);
     }
 
     // removes it and drops the instance
-    public static void f() {
+    public static void destroy() {
         if (instance != null && instance.view != null && instance.view.getParent() != null)
             ((ViewGroup) instance.view.getParent()).removeView(instance.view);
         instance = null;

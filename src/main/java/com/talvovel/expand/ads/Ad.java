@@ -1,20 +1,20 @@
-package com.talvovel.expand.a.b;
+package com.talvovel.expand.ads;
 
 import com.adnetworks.AdNetwork;
-import com.talvovel.expand.a.c.h;
 import com.talvovel.expand.api.AdsEnum;
 import com.talvovel.expand.api.AdsManager;
+import com.talvovel.expand.util.AdsLog;
 
 /**
  * One ad of a key. It loads at once and hands its events to the ads listener: a tap opens a
  * banner and clicks any other ad.
  */
-public class a implements AdNetwork.Listener {
+public class Ad implements AdNetwork.Listener {
     final AdsEnum key;
     final AdNetwork network;
     private final boolean banner;
 
-    a(AdsEnum key, boolean banner) {
+    Ad(AdsEnum key, boolean banner) {
         this.key = key;
         this.banner = banner;
         network = new AdNetwork(AdsManager.getActivity(), key.name(), this);
@@ -28,7 +28,7 @@ public class a implements AdNetwork.Listener {
 
     @Override
     public void onShown() {
-        h.a("show -> ", key.name());
+        AdsLog.log("show -> ", key.name());
         AdsManager.getAdsListener().onOpened(key, key.name());
     }
 

@@ -1,4 +1,4 @@
-package com.talvovel.expand.a.c;
+package com.talvovel.expand.util;
 
 import com.talvovel.expand.api.AdsManager;
 
@@ -13,51 +13,43 @@ import java.util.List;
  * The settings, read from the game data (AdsManager.adsString) each time they are asked for:
  * apkId, log, pay, payIds, gc and gcIds.
  */
-public class c {
+public class Settings {
 
-    // init: the game data may come later, so nothing is read here
-    public static void a() {
-        h.a("init", "settings: " + AdsManager.adsString);
+    // the game data may come later, so nothing is read here
+    public static void init() {
+        AdsLog.log("init", "settings: " + AdsManager.adsString);
     }
 
-    // log
-    public static boolean b() {
+    public static boolean isLog() {
         return data().optBoolean("log");
     }
 
-    // pay
-    public static boolean c() {
+    public static boolean isPay() {
         return data().optBoolean("pay");
     }
 
-    // game center
-    public static boolean d() {
+    public static boolean isGameCenter() {
         return data().optBoolean("gc");
     }
 
-    // apk id
-    public static String e() {
+    public static String getApkId() {
         return data().optString("apkId");
     }
 
-    // pay ids
-    public static List<String> f() {
+    public static List<String> getPayIds() {
         return list("payIds");
     }
 
-    // game center ids
-    public static List<String> g() {
+    public static List<String> getGcIds() {
         return list("gcIds");
     }
 
-    // one pay id
-    public static String a(int index) {
-        return f().get(index);
+    public static String getPayId(int index) {
+        return getPayIds().get(index);
     }
 
-    // one game center id
-    public static String b(int index) {
-        return g().get(index);
+    public static String getGcId(int index) {
+        return getGcIds().get(index);
     }
 
     private static JSONObject data() {
